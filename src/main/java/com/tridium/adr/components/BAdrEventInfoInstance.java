@@ -1,0 +1,110 @@
+package com.tridium.adr.components;
+
+import javax.baja.sys.BComponent;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * Component holding one event info entry as two string properties, both defaulting to the empty
+ * string.
+ */
+public class BAdrEventInfoInstance extends BComponent {  
+ 
+  public BAdrEventInfoInstance()  {}
+
+/*+ ------------ BEGIN BAJA AUTO GENERATED CODE ------------ +*/
+
+  //////////////////////////////////////////////////////////////////
+  // EventInfoTypeID
+  //////////////////////////////////////////////////////////////////
+  
+  /**
+   * Slot for the <code>EventInfoTypeID</code> property.
+   * @see com.tridium.adr.components.BAdrEventInfoInstance#getEventInfoTypeID
+   * @see com.tridium.adr.components.BAdrEventInfoInstance#setEventInfoTypeID
+   */
+  public static final Property eventInfoTypeID = newProperty(1, "", null);
+  
+  /**
+   * Get the <code>EventInfoTypeID</code> property.
+   * @see com.tridium.adr.components.BAdrEventInfoInstance#eventInfoTypeID
+   */
+  public String getEventInfoTypeID() { return getString(eventInfoTypeID); }
+  
+  /**
+   * Set the <code>EventInfoTypeID</code> property.
+   * @see com.tridium.adr.components.BAdrEventInfoInstance#eventInfoTypeID
+   */
+  public void setEventInfoTypeID(String v) { setString(eventInfoTypeID, v, null); }
+
+  //////////////////////////////////////////////////////////////////
+  // EventInfoName
+  //////////////////////////////////////////////////////////////////
+  
+  /**
+   * Slot for the <code>EventInfoName</code> property.
+   * @see com.tridium.adr.components.BAdrEventInfoInstance#getEventInfoName
+   * @see com.tridium.adr.components.BAdrEventInfoInstance#setEventInfoName
+   */
+  public static final Property eventInfoName = newProperty(1, "", null);
+  
+  /**
+   * Get the <code>EventInfoName</code> property.
+   * @see com.tridium.adr.components.BAdrEventInfoInstance#eventInfoName
+   */
+  public String getEventInfoName() { return getString(eventInfoName); }
+  
+  /**
+   * Set the <code>EventInfoName</code> property.
+   * @see com.tridium.adr.components.BAdrEventInfoInstance#eventInfoName
+   */
+  public void setEventInfoName(String v) { setString(eventInfoName, v, null); }
+
+//////////////////////////////////////////////////////////////////
+  // Type
+  //////////////////////////////////////////////////////////////////
+  
+  /** Type for this class is stored as a static to avoid Class.forName() calls */
+  public static final Type TYPE; 
+  /**
+   * Runs once at class load; the type must be registered with Sys before any instance asks for
+   * getType.
+   */
+  static
+  {
+    Class c = BAdrEventInfoInstance.typeClass;
+    // typeClass is never assigned before this block runs, so the lookup always happens here on
+    // first load.
+    if (c == null)
+      c = typeClass = loadClass("[Lcom.tridium.adr.components.BAdrEventInfoInstance;", false);
+    TYPE = Sys.loadType(c);
+  }
+
+  /**
+   * Get the <code>Type</code> for this class, 
+   * which is stored as a static to avoid Class.forName() calls.
+   */
+  public Type getType() { return TYPE; }
+
+/*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
+  static Class typeClass;
+  // Unless namedClass is set, className is an array descriptor and its component type is returned.
+  static Class loadClass(String className, boolean namedClass)
+  {
+    try
+    {
+      // The array descriptor form names this class; loading it resolves the class, and
+      // getComponentType turns the array class back into this class.
+      Class c = Class.forName(className);
+      if (!namedClass) c = c.getComponentType();
+      return c;
+    }
+    catch (ClassNotFoundException x)
+    {
+      // Turns a missing class into an Error, so a failed lookup in the static block stops class
+      // initialisation instead of leaving TYPE unset.
+      throw new NoClassDefFoundError(x.getMessage());
+    }
+  }
+}

@@ -1,0 +1,102 @@
+package com.tridium.adr.components;
+
+import javax.baja.sys.BComponent;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * Component pairing a string value with a long time offset, which defaults to zero.
+ */
+public class BAdrEventInfoValue extends BComponent {  
+ 
+  public BAdrEventInfoValue()  {}
+
+/*+ ------------ BEGIN BAJA AUTO GENERATED CODE ------------ +*/
+
+  //////////////////////////////////////////////////////////////////
+  // Value
+  //////////////////////////////////////////////////////////////////
+  
+  /**
+   * Slot for the <code>Value</code> property.
+   * @see com.tridium.adr.components.BAdrEventInfoValue#getValue
+   * @see com.tridium.adr.components.BAdrEventInfoValue#setValue
+   */
+  public static final Property value = newProperty(1, "", null);
+  
+  /**
+   * Get the <code>Value</code> property.
+   * @see com.tridium.adr.components.BAdrEventInfoValue#value
+   */
+  public String getValue() { return getString(value); }
+  
+  /**
+   * Set the <code>Value</code> property.
+   * @see com.tridium.adr.components.BAdrEventInfoValue#value
+   */
+  public void setValue(String v) { setString(value, v, null); }
+
+  //////////////////////////////////////////////////////////////////
+  // TimeOffset
+  //////////////////////////////////////////////////////////////////
+  
+  /**
+   * Slot for the <code>TimeOffset</code> property.
+   * @see com.tridium.adr.components.BAdrEventInfoValue#getTimeOffset
+   * @see com.tridium.adr.components.BAdrEventInfoValue#setTimeOffset
+   */
+  public static final Property timeOffset = newProperty(1, 0, null);
+  
+  /**
+   * Get the <code>TimeOffset</code> property.
+   * @see com.tridium.adr.components.BAdrEventInfoValue#timeOffset
+   */
+  public long getTimeOffset() { return getLong(timeOffset); }
+  
+  /**
+   * Set the <code>TimeOffset</code> property.
+   * @see com.tridium.adr.components.BAdrEventInfoValue#timeOffset
+   */
+  public void setTimeOffset(long v) { setLong(timeOffset, v, null); }
+
+//////////////////////////////////////////////////////////////////
+  // Type
+  //////////////////////////////////////////////////////////////////
+  
+  /** Type for this class is stored as a static to avoid Class.forName() calls */
+  public static final Type TYPE; 
+  static
+  {
+    // typeClass is still null on first load, so loadClass always runs once here.
+    Class c = BAdrEventInfoValue.typeClass;
+    if (c == null)
+      c = typeClass = loadClass("[Lcom.tridium.adr.components.BAdrEventInfoValue;", false);
+    TYPE = Sys.loadType(c);
+  }
+
+  /**
+   * Get the <code>Type</code> for this class, 
+   * which is stored as a static to avoid Class.forName() calls.
+   */
+  public Type getType() { return TYPE; }
+
+/*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
+  static Class typeClass;
+  // Unless namedClass is set, className is an array descriptor and its component type is returned.
+  static Class loadClass(String className, boolean namedClass)
+  {
+    try
+    {
+      // Loading "[L...;" yields the array class; its component type is this class itself.
+      Class c = Class.forName(className);
+      if (!namedClass) c = c.getComponentType();
+      return c;
+    }
+    catch (ClassNotFoundException x)
+    {
+      // Thrown as an Error so the static initialiser fails outright rather than leaving TYPE null.
+      throw new NoClassDefFoundError(x.getMessage());
+    }
+  }
+}

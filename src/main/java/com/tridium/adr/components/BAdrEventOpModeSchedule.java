@@ -1,0 +1,108 @@
+package com.tridium.adr.components;
+
+import com.tridium.adr.enums.BAdrOperationModeValueEnum;
+
+import javax.baja.sys.BComponent;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * Component pairing an operation mode with a double time offset; the mode defaults to ordinal 0
+ * and the offset to zero.
+ */
+public class BAdrEventOpModeSchedule extends BComponent {  
+ 
+  public BAdrEventOpModeSchedule()  {}
+
+/*+ ------------ BEGIN BAJA AUTO GENERATED CODE ------------ +*/
+
+  //////////////////////////////////////////////////////////////////
+  // OpModeValue
+  //////////////////////////////////////////////////////////////////
+  
+  /**
+   * Slot for the <code>OpModeValue</code> property.
+   * @see com.tridium.adr.components.BAdrEventOpModeSchedule#getOpModeValue
+   * @see com.tridium.adr.components.BAdrEventOpModeSchedule#setOpModeValue
+   */
+  public static final Property opModeValue = newProperty(1, BAdrOperationModeValueEnum.make(0), null);
+  
+  /**
+   * Get the <code>OpModeValue</code> property.
+   * @see com.tridium.adr.components.BAdrEventOpModeSchedule#opModeValue
+   */
+  public BAdrOperationModeValueEnum getOpModeValue() { return (BAdrOperationModeValueEnum)get(opModeValue); }
+  
+  /**
+   * Set the <code>OpModeValue</code> property.
+   * @see com.tridium.adr.components.BAdrEventOpModeSchedule#opModeValue
+   */
+  public void setOpModeValue(BAdrOperationModeValueEnum v) { set(opModeValue, v, null); }
+
+  //////////////////////////////////////////////////////////////////
+  // ModeTimeOffset
+  //////////////////////////////////////////////////////////////////
+  
+  /**
+   * Slot for the <code>ModeTimeOffset</code> property.
+   * @see com.tridium.adr.components.BAdrEventOpModeSchedule#getModeTimeOffset
+   * @see com.tridium.adr.components.BAdrEventOpModeSchedule#setModeTimeOffset
+   */
+  public static final Property modeTimeOffset = newProperty(1, 0, null);
+  
+  /**
+   * Get the <code>ModeTimeOffset</code> property.
+   * @see com.tridium.adr.components.BAdrEventOpModeSchedule#modeTimeOffset
+   */
+  public double getModeTimeOffset() { return getDouble(modeTimeOffset); }
+  
+  /**
+   * Set the <code>ModeTimeOffset</code> property.
+   * @see com.tridium.adr.components.BAdrEventOpModeSchedule#modeTimeOffset
+   */
+  public void setModeTimeOffset(double v) { setDouble(modeTimeOffset, v, null); }
+
+//////////////////////////////////////////////////////////////////
+  // Type
+  //////////////////////////////////////////////////////////////////
+  
+  /** Type for this class is stored as a static to avoid Class.forName() calls */
+  public static final Type TYPE; 
+  static
+  {
+    // On first load typeClass is null, so the class is resolved through loadClass before
+    // Sys.loadType registers it.
+    Class c = BAdrEventOpModeSchedule.typeClass;
+    if (c == null)
+      c = typeClass = loadClass("[Lcom.tridium.adr.components.BAdrEventOpModeSchedule;", false);
+    TYPE = Sys.loadType(c);
+  }
+
+  /**
+   * Get the <code>Type</code> for this class, 
+   * which is stored as a static to avoid Class.forName() calls.
+   */
+  public Type getType() { return TYPE; }
+
+/*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
+  static Class typeClass;
+  // Unless namedClass is set, className is an array descriptor and its component type is returned.
+  static Class loadClass(String className, boolean namedClass)
+  {
+    try
+    {
+      // The descriptor names an array of this class, so the component type taken below is this
+      // class.
+      Class c = Class.forName(className);
+      if (!namedClass) c = c.getComponentType();
+      return c;
+    }
+    catch (ClassNotFoundException x)
+    {
+      // A missing class becomes a NoClassDefFoundError, so static setup fails instead of
+      // continuing with no type.
+      throw new NoClassDefFoundError(x.getMessage());
+    }
+  }
+}
