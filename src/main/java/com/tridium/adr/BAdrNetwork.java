@@ -3,6 +3,7 @@ package com.tridium.adr;
 import com.tridium.adr.components.BAdrEventOpModeSchedule;
 import com.tridium.adr.components.BAdrPollScheduler;
 import com.tridium.adr.enums.BAdrEventStatusEnum;
+import com.tridium.adr.enums.BAdrOperationModeValueEnum;
 import com.tridium.adr.program.BAdrDeviceExt;
 import com.tridium.adr.program.BAdrEvent;
 import com.tridium.adr.program.BAdrProgram;
@@ -312,10 +313,11 @@ public class BAdrNetwork
 		  childrenDevices = getAllAdrDevices( (BAdrNetwork) this, childrenDevices );
 
 		  int j = 0;
-		  // stops at the first empty slot or the first device that is not unhealthy
+		  // stops at the first empty slot and skips each device that is not unhealthy
 		  for ( int i = 0; i < childrenDevices.length
-			  && ( childrenDevices[i] != null && childrenDevices[i].isDeviceUnhealthy() ); i++ )
+			  && childrenDevices[i] != null; i++ )
 		  {
+			  if ( !childrenDevices[i].isDeviceUnhealthy() ) continue;
 			  j = j + 1;
 			  if ( childrenDevices[i].hasEvents()
 				  && childrenDevices[i].getEnabled()
@@ -363,7 +365,7 @@ public class BAdrNetwork
 
 									  for ( int i3 = 0; i3 < opModes.length; i3++ )
 									  {
-										  String activeOpMode;
+										  BAdrOperationModeValueEnum activeOpMode;
 										  BAdrEventOpModeSchedule opModSched = opModes[i3];
 
 										  long currentTime = thisTime.getMillis();

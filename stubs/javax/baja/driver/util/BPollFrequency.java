@@ -1,0 +1,13 @@
+// Stand-in for the station framework's BPollFrequency: which of a scheduler's rates a pollable uses.
+package javax.baja.driver.util;
+
+import javax.baja.sys.BFrozenEnum;
+
+public final class BPollFrequency extends BFrozenEnum
+{
+  public static final BPollFrequency fast = new BPollFrequency(0);
+  public static final BPollFrequency normal = new BPollFrequency(1);
+  public static final BPollFrequency slow = new BPollFrequency(2);
+
+  private BPollFrequency(int ordinal) { super(ordinal); }
+}
