@@ -14,7 +14,6 @@ abstract class BDriverStatus extends BComponent
   public static final Property faultCause = newProperty(1, "", null);
 
   public boolean getEnabled() { return getBoolean(enabled); }
-  public void setEnabled(boolean v) { setBoolean(enabled, v, null); }
   public BStatus getStatus() { return (BStatus)get(status); }
   public String getFaultCause() { return getString(faultCause); }
 

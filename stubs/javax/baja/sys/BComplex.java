@@ -85,13 +85,6 @@ public abstract class BComplex extends BValue
 
   public Property[] getProperties() { synchronized (values) { return values.keySet().toArray(new Property[0]); } }
 
-  public Action getAction(String name)
-  {
-    for (Slot s : frozenSlots(getClass()))
-      if (s instanceof Action && s.name.equals(name)) return (Action)s;
-    return null;
-  }
-
   /** The path of slot names from the root down to this value. */
   public String getSlotPath()
   {
@@ -105,8 +98,6 @@ public abstract class BComplex extends BValue
     Property p = getProperty(name);
     return p == null ? null : get(p);
   }
-
-  public void set(Property p, BValue v) { set(p, v, null); }
 
   public void set(Property p, BValue v, Context cx)
   {

@@ -11,7 +11,6 @@ public final class Type
   }
 
   public String getTypeSpec() { return spec; }
-  public String getModuleName() { return spec.substring(0, spec.indexOf(':')); }
   public String getTypeName() { return spec.substring(spec.indexOf(':') + 1); }
   public Class<?> getTypeClass() { return cls; }
 

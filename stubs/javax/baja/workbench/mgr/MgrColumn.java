@@ -8,30 +8,24 @@ import javax.baja.sys.Property;
 
 public abstract class MgrColumn
 {
-  protected MgrColumn(String name) { this.name = name; }
-
-  public String getName() { return name; }
-
   public abstract String toDisplayString(BComponent row);
 
   /** The row's slot name. */
   public static class Name extends MgrColumn
   {
-    public Name() { super("Name"); }
     public String toDisplayString(BComponent row) { return SlotPath.unescape(row.getName()); }
   }
 
   /** The row's type spec. */
   public static class Type extends MgrColumn
   {
-    public Type() { super("Type"); }
     public String toDisplayString(BComponent row) { return row.getType().getTypeSpec(); }
   }
 
   /** The row's slot path. */
   public static class Path extends MgrColumn
   {
-    public Path(int flags) { super("Path"); }
+    public Path(int flags) {}
     public String toDisplayString(BComponent row) { return row.getSlotPath(); }
   }
 
@@ -40,11 +34,7 @@ public abstract class MgrColumn
   {
     public Prop(Property prop) { this(prop, 0); }
 
-    public Prop(Property prop, int flags)
-    {
-      super(prop.getName());
-      this.prop = prop;
-    }
+    public Prop(Property prop, int flags) { this.prop = prop; }
 
     public String toDisplayString(BComponent row)
     {
@@ -54,6 +44,4 @@ public abstract class MgrColumn
 
     private final Property prop;
   }
-
-  private final String name;
 }

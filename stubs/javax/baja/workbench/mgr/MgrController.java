@@ -22,18 +22,12 @@ public abstract class MgrController
 
   public static class Command
   {
-    Command(String name, Runnable action)
-    {
-      this.name = name;
-      this.action = action;
-    }
+    Command(Runnable action) { this.action = action; }
 
-    public String getName() { return name; }
     public int getFlags() { return flags; }
     public void setFlags(int flags) { this.flags = flags; }
     public void invoke() { if (action != null) action.run(); }
 
-    private final String name;
     private final Runnable action;
     private int flags = 1;
   }
@@ -50,6 +44,6 @@ public abstract class MgrController
   }
 
   private final BAbstractManager manager;
-  public final Command newCommand = new Command("new", this::doNew);
-  public final Command edit = new Command("edit", null);
+  public final Command newCommand = new Command(this::doNew);
+  public final Command edit = new Command(null);
 }

@@ -12,8 +12,6 @@ public abstract class MgrModel
 {
   protected MgrModel(BAbstractManager manager) { this.manager = manager; }
 
-  public BAbstractManager getManager() { return manager; }
-
   public Type[] getIncludeTypes() { return null; }
   public MgrTypeInfo[] getNewTypes() { return new MgrTypeInfo[0]; }
   protected abstract MgrColumn[] makeColumns();

@@ -11,11 +11,7 @@ import javax.baja.workbench.mgr.MgrColumn;
 
 public class DeviceExtsColumn extends MgrColumn
 {
-  public DeviceExtsColumn(BDevice prototype)
-  {
-    super("Exts");
-    this.prototype = prototype;
-  }
+  public DeviceExtsColumn(BDevice prototype) { this.prototype = prototype; }
 
   public String toDisplayString(BComponent row)
   {
