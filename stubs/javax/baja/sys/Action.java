@@ -1,4 +1,5 @@
-// Stand-in for the station framework's Action: a slot invoked through do<Action> on its component.
+// Stand-in for the station framework's Action: a slot invoked through do<Action> on its component,
+// with its default argument when invoked without one.
 package javax.baja.sys;
 
 public final class Action extends Slot
@@ -8,7 +9,6 @@ public final class Action extends Slot
     super(flags, facets);
     this.defaultArg = defaultArg;
   }
-
 
   final BValue defaultArg;
 }

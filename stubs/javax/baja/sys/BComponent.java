@@ -72,6 +72,7 @@ public abstract class BComponent extends BComplex
 
   public BValue invoke(Action action, BValue arg, Context cx)
   {
+    if (arg == null) arg = action.defaultArg;
     if ((action.getFlags() & Flags.ASYNC) != 0 && post(action, arg, cx) != null) return null;
     return doInvoke(action, arg, cx);
   }
