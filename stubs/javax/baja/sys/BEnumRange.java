@@ -34,7 +34,6 @@ public final class BEnumRange extends BSimple
         {
           byOrdinal.put(e.getOrdinal(), e);
           byTag.put(f.getName(), e);
-          tags.put(e.getOrdinal(), f.getName());
         }
       }
       catch (IllegalAccessException x)
@@ -59,13 +58,17 @@ public final class BEnumRange extends BSimple
     return e;
   }
 
-  public String getTag(int ordinal) { return tags.get(ordinal); }
+  public String getTag(int ordinal)
+  {
+    for (Map.Entry<String, BEnum> e : byTag.entrySet())
+      if (e.getValue().getOrdinal() == ordinal) return e.getKey();
+    return null;
+  }
 
   public String toString() { return byTag.keySet().toString(); }
 
   private final Map<Integer, BEnum> byOrdinal = new LinkedHashMap<>();
   private final Map<String, BEnum> byTag = new LinkedHashMap<>();
-  private final Map<Integer, String> tags = new LinkedHashMap<>();
 
   private static final Map<Class<?>, BEnumRange> RANGES = new ConcurrentHashMap<>();
 }
