@@ -33,6 +33,8 @@ public abstract class BComplex extends BValue
   protected static Property newProperty(int flags, BValue def, BFacets facets) { return new Property(flags, def, facets); }
   protected static Property newProperty(int flags, boolean def, BFacets facets) { return newProperty(flags, BBoolean.make(def), facets); }
   protected static Property newProperty(int flags, int def, BFacets facets) { return newProperty(flags, BInteger.make(def), facets); }
+  protected static Property newProperty(int flags, long def, BFacets facets) { return newProperty(flags, BLong.make(def), facets); }
+  protected static Property newProperty(int flags, double def, BFacets facets) { return newProperty(flags, BDouble.make(def), facets); }
   protected static Property newProperty(int flags, String def, BFacets facets) { return newProperty(flags, BString.make(def), facets); }
   protected static Action newAction(int flags, BValue defaultArg, BFacets facets) { return new Action(flags, defaultArg, facets); }
 

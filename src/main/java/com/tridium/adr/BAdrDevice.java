@@ -929,6 +929,9 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
     //Extract EventInfoInstances
     try{
       ((BFolder)model.getEventInfoInstances()).removeAll();
+      model.priceAbsolute = model.priceRelative = model.priceMultiple = null;
+      model.loadAmount = model.loadPercentage = model.gridReliability = null;
+      model.loadLevel = null;
 
       XElem[] eventInfoInstances = smartDR.elems("eventInfoInstances");
 

@@ -12,6 +12,8 @@ import com.tridium.adr.util.AdrPollingThread;
 import com.tridium.basicdriver.BBasicNetwork;
 import com.tridium.basicdriver.comm.Comm;
 
+import java.util.Arrays;
+
 import javax.baja.driver.point.BTuningPolicyMap;
 import javax.baja.license.Feature;
 import javax.baja.log.Log;
@@ -266,7 +268,7 @@ public class BAdrNetwork
 
 	if ( prop == enabled )
 	{
-		if ( getEnabled() )
+		if ( getEnabled() && getWorkOnCacheEnabled() )
 		{
 			invoke( resetMonitorThread, BBoolean.TRUE );
 		}
@@ -305,8 +307,7 @@ public class BAdrNetwork
   {
 	  if ( getEnabled() && getWorkOnCacheEnabled() )
 	  {
-		  // The array has fixed room for 50 devices. getAllAdrDevices copies into it without
-		  // resizing, so more devices than that throws an exception.
+		  // The array starts with room for 50 devices; getAllAdrDevices grows it when more are found.
 		  BAdrDevice[] childrenDevices = new BAdrDevice[50];
 		  mIndex = 0;
 
@@ -498,6 +499,8 @@ public class BAdrNetwork
 
 	  children = (BAdrDevice[]) comp.getChildren( BAdrDevice.class );
 
+	  if ( mIndex + children.length > childrenDevices.length )
+		  childrenDevices = Arrays.copyOf( childrenDevices, mIndex + children.length );
 	  System.arraycopy( children, 0, childrenDevices, mIndex, children.length );
 
 	  mIndex = mIndex + children.length;

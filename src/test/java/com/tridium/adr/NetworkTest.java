@@ -68,6 +68,7 @@ class NetworkTest
         + slot("HIGH", 60) + "</p:operationModeSchedule>") + smart(-90, 600, info("PRICE_ABSOLUTE", "0.1", "0", "0.25", "60"))),
       state("P2", "E2", simple("ACTIVE", "NORMAL", 540, "") + smart(-600, -60, "")));
     BAdrDevice healthy = dras.device(network, "healthy");
+    for (int i = 0; i < 50; i++) network.add("idle" + i, new BAdrDevice());
     BAdrDeviceFolder folder = new BAdrDeviceFolder();
     network.add("folder", folder);
     BAdrDevice cached = new BAdrDevice();

@@ -125,6 +125,11 @@ class PollTest
     assertTrue(active.getPriceRelative().getOut().getStatus().isNull());
     assertTrue(active.getLoadAmount().getOut().getStatus().isNull());
 
+    dras.write(state("P1", "E1", simple("ACTIVE", "HIGH", 90, "") + smart(-90, 600, info("LOAD_LEVEL", "high", "120"))));
+    device.poll();
+    assertTrue(active.getPriceAbsolute().getOut().getStatus().isNull());
+    assertTrue(active.getLoadLevel().getOut().getStatus().isNull());
+
     dras.write(state("P1", "E1", simple("FAR", "HIGH", 90, "") + data));
     device.poll();
     assertEquals("", active.getEventId());

@@ -46,7 +46,7 @@ public class BAdrEventInfoValue extends BComponent {
    * @see com.tridium.adr.components.BAdrEventInfoValue#getTimeOffset
    * @see com.tridium.adr.components.BAdrEventInfoValue#setTimeOffset
    */
-  public static final Property timeOffset = newProperty(1, 0, null);
+  public static final Property timeOffset = newProperty(1, 0L, null);
   
   /**
    * Get the <code>TimeOffset</code> property.

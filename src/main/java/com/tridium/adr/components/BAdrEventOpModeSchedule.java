@@ -49,7 +49,7 @@ public class BAdrEventOpModeSchedule extends BComponent {
    * @see com.tridium.adr.components.BAdrEventOpModeSchedule#getModeTimeOffset
    * @see com.tridium.adr.components.BAdrEventOpModeSchedule#setModeTimeOffset
    */
-  public static final Property modeTimeOffset = newProperty(1, 0, null);
+  public static final Property modeTimeOffset = newProperty(1, 0.0, null);
   
   /**
    * Get the <code>ModeTimeOffset</code> property.

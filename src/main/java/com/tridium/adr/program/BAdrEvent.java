@@ -133,7 +133,7 @@ public class BAdrEvent
    * @see com.tridium.adr.program.BAdrEvent#getEventStateId
    * @see com.tridium.adr.program.BAdrEvent#setEventStateId
    */
-  public static final Property eventStateId = newProperty(1, 0, null);
+  public static final Property eventStateId = newProperty(1, 0L, null);
   
   /**
    * Get the {@code eventStateId} property.
@@ -341,7 +341,7 @@ public class BAdrEvent
    * @see com.tridium.adr.program.BAdrEvent#getCurrentTime
    * @see com.tridium.adr.program.BAdrEvent#setCurrentTime
    */
-  public static final Property currentTime = newProperty(1, 0, 
+  public static final Property currentTime = newProperty(1, 0.0, 
     BFacets.makeNumeric(BUnit.getUnit("second"), 4));
   
   /**

@@ -67,10 +67,10 @@ public class AdrPollingThread
     }
 
     /**
-     * Read and written from different threads without synchronization, so a change may not be seen
-     * at once by the running loop.
+     * Read and written from different threads, so it is volatile for the running loop to see a
+     * change at once.
      */
-    boolean isToBeRun;
+    volatile boolean isToBeRun;
 
     BAdrNetwork mNetwork;
 
