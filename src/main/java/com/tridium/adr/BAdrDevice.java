@@ -1443,29 +1443,6 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
     return result;
   }
 
-  /**
-   * When isArray is true the class named is returned as is; when false its component type is
-   * returned, so the name must denote an array class or the result is null.
-   */
-  static Class loadClass(String className, boolean isArray) {
-    Class c = null;
-    try {
-      c = Class.forName(className);
-      if(isArray) {
-        return c;
-      }
-      else {
-        return c.getComponentType();
-      }
-    }
-    catch (ClassNotFoundException e) {
-      String msg = e.getMessage();
-      // A missing class is raised as NoClassDefFoundError so that it can escape the static
-      // initializer without a checked exception.
-      throw new NoClassDefFoundError(msg);
-    }
-  }
-
   private final void initFields() {
 	  
     mHasEvents = true;
@@ -1525,9 +1502,7 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
   /*---------------------------------------------------------
    Global Type
    ---------------------------------------------------------*/
-  static Class bAdrDeviceClass;
-  
   //Type
-  public static final Type TYPE = Sys.loadType(bAdrDeviceClass != null ? bAdrDeviceClass : (bAdrDeviceClass = loadClass("[Lcom.tridium.adr.BAdrDevice;", false)));
+  public static final Type TYPE = Sys.loadType(BAdrDevice.class);
 
 }

@@ -66,20 +66,7 @@ public class BAdrEventInfoInstance extends BComponent {
   //////////////////////////////////////////////////////////////////
   
   /** Type for this class is stored as a static to avoid Class.forName() calls */
-  public static final Type TYPE; 
-  /**
-   * Runs once at class load; the type must be registered with Sys before any instance asks for
-   * getType.
-   */
-  static
-  {
-    Class c = BAdrEventInfoInstance.typeClass;
-    // typeClass is never assigned before this block runs, so the lookup always happens here on
-    // first load.
-    if (c == null)
-      c = typeClass = loadClass("[Lcom.tridium.adr.components.BAdrEventInfoInstance;", false);
-    TYPE = Sys.loadType(c);
-  }
+  public static final Type TYPE = Sys.loadType(BAdrEventInfoInstance.class);
 
   /**
    * Get the <code>Type</code> for this class, 
@@ -88,23 +75,4 @@ public class BAdrEventInfoInstance extends BComponent {
   public Type getType() { return TYPE; }
 
 /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
-  static Class typeClass;
-  // Unless namedClass is set, className is an array descriptor and its component type is returned.
-  static Class loadClass(String className, boolean namedClass)
-  {
-    try
-    {
-      // The array descriptor form names this class; loading it resolves the class, and
-      // getComponentType turns the array class back into this class.
-      Class c = Class.forName(className);
-      if (!namedClass) c = c.getComponentType();
-      return c;
-    }
-    catch (ClassNotFoundException x)
-    {
-      // Turns a missing class into an Error, so a failed lookup in the static block stops class
-      // initialisation instead of leaving TYPE unset.
-      throw new NoClassDefFoundError(x.getMessage());
-    }
-  }
 }

@@ -65,15 +65,7 @@ public class BAdrEventInfoValue extends BComponent {
   //////////////////////////////////////////////////////////////////
   
   /** Type for this class is stored as a static to avoid Class.forName() calls */
-  public static final Type TYPE; 
-  static
-  {
-    // typeClass is still null on first load, so loadClass always runs once here.
-    Class c = BAdrEventInfoValue.typeClass;
-    if (c == null)
-      c = typeClass = loadClass("[Lcom.tridium.adr.components.BAdrEventInfoValue;", false);
-    TYPE = Sys.loadType(c);
-  }
+  public static final Type TYPE = Sys.loadType(BAdrEventInfoValue.class);
 
   /**
    * Get the <code>Type</code> for this class, 
@@ -82,21 +74,4 @@ public class BAdrEventInfoValue extends BComponent {
   public Type getType() { return TYPE; }
 
 /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
-  static Class typeClass;
-  // Unless namedClass is set, className is an array descriptor and its component type is returned.
-  static Class loadClass(String className, boolean namedClass)
-  {
-    try
-    {
-      // Loading "[L...;" yields the array class; its component type is this class itself.
-      Class c = Class.forName(className);
-      if (!namedClass) c = c.getComponentType();
-      return c;
-    }
-    catch (ClassNotFoundException x)
-    {
-      // Thrown as an Error so the static initialiser fails outright rather than leaving TYPE null.
-      throw new NoClassDefFoundError(x.getMessage());
-    }
-  }
 }

@@ -68,16 +68,7 @@ public class BAdrEventOpModeSchedule extends BComponent {
   //////////////////////////////////////////////////////////////////
   
   /** Type for this class is stored as a static to avoid Class.forName() calls */
-  public static final Type TYPE; 
-  static
-  {
-    // On first load typeClass is null, so the class is resolved through loadClass before
-    // Sys.loadType registers it.
-    Class c = BAdrEventOpModeSchedule.typeClass;
-    if (c == null)
-      c = typeClass = loadClass("[Lcom.tridium.adr.components.BAdrEventOpModeSchedule;", false);
-    TYPE = Sys.loadType(c);
-  }
+  public static final Type TYPE = Sys.loadType(BAdrEventOpModeSchedule.class);
 
   /**
    * Get the <code>Type</code> for this class, 
@@ -86,23 +77,4 @@ public class BAdrEventOpModeSchedule extends BComponent {
   public Type getType() { return TYPE; }
 
 /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
-  static Class typeClass;
-  // Unless namedClass is set, className is an array descriptor and its component type is returned.
-  static Class loadClass(String className, boolean namedClass)
-  {
-    try
-    {
-      // The descriptor names an array of this class, so the component type taken below is this
-      // class.
-      Class c = Class.forName(className);
-      if (!namedClass) c = c.getComponentType();
-      return c;
-    }
-    catch (ClassNotFoundException x)
-    {
-      // A missing class becomes a NoClassDefFoundError, so static setup fails instead of
-      // continuing with no type.
-      throw new NoClassDefFoundError(x.getMessage());
-    }
-  }
 }

@@ -94,19 +94,7 @@ public class BAdrPollScheduler
   //////////////////////////////////////////////////////////////////
   
   /** Type for this class is stored as a static to avoid Class.forName() calls */
-  public static final Type TYPE; 
-  /**
-   * Static setup resolves the class and registers its type with Sys once, before any instance is
-   * used.
-   */
-  static
-  {
-    // typeClass starts out null, so the branch below always runs on first load.
-    Class c = BAdrPollScheduler.typeClass;
-    if (c == null)
-      c = typeClass = loadClass("[Lcom.tridium.adr.components.BAdrPollScheduler;", false);
-    TYPE = Sys.loadType(c);
-  }
+  public static final Type TYPE = Sys.loadType(BAdrPollScheduler.class);
 
   /**
    * Get the <code>Type</code> for this class, 
@@ -115,24 +103,6 @@ public class BAdrPollScheduler
   public Type getType() { return TYPE; }
 
 /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
-static Class typeClass;
-  // Unless namedClass is set, className is an array descriptor and its component type is returned.
-  static Class loadClass(String className, boolean namedClass)
-  {
-    try
-    {
-      // Loads the array class named by the descriptor; without namedClass its component type, this
-      // class, is returned.
-      Class c = Class.forName(className);
-      if (!namedClass) c = c.getComponentType();
-      return c;
-    }
-    catch (ClassNotFoundException x)
-    {
-      // A class lookup failure is rethrown as an Error so type registration cannot quietly fail.
-      throw new NoClassDefFoundError(x.getMessage());
-    }
-  }
 
   /**
    * Delegates straight to the parent scheduler; the three rates below are what this subclass

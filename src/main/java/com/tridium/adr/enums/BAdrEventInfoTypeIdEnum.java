@@ -110,15 +110,7 @@ public final class BAdrEventInfoTypeIdEnum
   //////////////////////////////////////////////////////////////////
   
   /** Type for this class is stored as a static to avoid Class.forName() calls */
-  public static final Type TYPE; 
-  static
-  {
-    // typeClass is null on first load, so the class is always resolved here once.
-    Class c = BAdrEventInfoTypeIdEnum.typeClass;
-    if (c == null)
-      c = typeClass = loadClass("[Lcom.tridium.adr.enums.BAdrEventInfoTypeIdEnum;", false);
-    TYPE = Sys.loadType(c);
-  }
+  public static final Type TYPE = Sys.loadType(BAdrEventInfoTypeIdEnum.class);
 
   /**
    * Get the <code>Type</code> for this class, 
@@ -127,22 +119,5 @@ public final class BAdrEventInfoTypeIdEnum
   public final Type getType() { return TYPE; }
 
 /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
-static Class typeClass;
-  // Unless namedClass is set, className is an array descriptor and its component type is returned.
-  static Class loadClass(String className, boolean namedClass)
-  {
-    try
-    {
-      // The array descriptor is loaded, then its component type gives this enum class.
-      Class c = Class.forName(className);
-      if (!namedClass) c = c.getComponentType();
-      return c;
-    }
-    catch (ClassNotFoundException x)
-    {
-      // A missing class becomes an Error, stopping class initialisation.
-      throw new NoClassDefFoundError(x.getMessage());
-    }
-  }
 
 }

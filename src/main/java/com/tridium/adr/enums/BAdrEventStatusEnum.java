@@ -88,15 +88,7 @@ public final class BAdrEventStatusEnum
   //////////////////////////////////////////////////////////////////
   
   /** Type for this class is stored as a static to avoid Class.forName() calls */
-  public static final Type TYPE; 
-  static
-  {
-    // On first load typeClass is null, so loadClass always resolves the class here.
-    Class c = BAdrEventStatusEnum.typeClass;
-    if (c == null)
-      c = typeClass = loadClass("[Lcom.tridium.adr.enums.BAdrEventStatusEnum;", false);
-    TYPE = Sys.loadType(c);
-  }
+  public static final Type TYPE = Sys.loadType(BAdrEventStatusEnum.class);
 
   /**
    * Get the <code>Type</code> for this class, 
@@ -105,22 +97,5 @@ public final class BAdrEventStatusEnum
   public final Type getType() { return TYPE; }
 
 /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
-static Class typeClass;
-  // Unless namedClass is set, className is an array descriptor and its component type is returned.
-  static Class loadClass(String className, boolean namedClass)
-  {
-    try
-    {
-      // Resolves the array class for this enum; getComponentType gives back the enum class.
-      Class c = Class.forName(className);
-      if (!namedClass) c = c.getComponentType();
-      return c;
-    }
-    catch (ClassNotFoundException x)
-    {
-      // Rethrown as an Error so a missing class fails static setup instead of leaving TYPE null.
-      throw new NoClassDefFoundError(x.getMessage());
-    }
-  }
 
 }

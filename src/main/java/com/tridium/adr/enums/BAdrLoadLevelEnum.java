@@ -85,15 +85,7 @@ public final class BAdrLoadLevelEnum
   //////////////////////////////////////////////////////////////////
   
   /** Type for this class is stored as a static to avoid Class.forName() calls */
-  public static final Type TYPE; 
-  static
-  {
-    // typeClass is null on first load, so the class is resolved by loadClass here.
-    Class c = BAdrLoadLevelEnum.typeClass;
-    if (c == null)
-      c = typeClass = loadClass("[Lcom.tridium.adr.enums.BAdrLoadLevelEnum;", false);
-    TYPE = Sys.loadType(c);
-  }
+  public static final Type TYPE = Sys.loadType(BAdrLoadLevelEnum.class);
 
   /**
    * Get the <code>Type</code> for this class, 
@@ -102,22 +94,5 @@ public final class BAdrLoadLevelEnum
   public final Type getType() { return TYPE; }
 
 /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
-static Class typeClass;
-  // Unless namedClass is set, className is an array descriptor and its component type is returned.
-  static Class loadClass(String className, boolean namedClass)
-  {
-    try
-    {
-      // The array descriptor is loaded and its component type, this enum, is kept.
-      Class c = Class.forName(className);
-      if (!namedClass) c = c.getComponentType();
-      return c;
-    }
-    catch (ClassNotFoundException x)
-    {
-      // A missing class is rethrown as an Error so static setup fails outright.
-      throw new NoClassDefFoundError(x.getMessage());
-    }
-  }
 
 }

@@ -92,15 +92,7 @@ public final class BAdrOperationModeValueEnum
   //////////////////////////////////////////////////////////////////
   
   /** Type for this class is stored as a static to avoid Class.forName() calls */
-  public static final Type TYPE; 
-  static
-  {
-    // On first load typeClass is null, so the class is always loaded through loadClass.
-    Class c = BAdrOperationModeValueEnum.typeClass;
-    if (c == null)
-      c = typeClass = loadClass("[Lcom.tridium.adr.enums.BAdrOperationModeValueEnum;", false);
-    TYPE = Sys.loadType(c);
-  }
+  public static final Type TYPE = Sys.loadType(BAdrOperationModeValueEnum.class);
 
   /**
    * Get the <code>Type</code> for this class, 
@@ -109,22 +101,5 @@ public final class BAdrOperationModeValueEnum
   public final Type getType() { return TYPE; }
 
 /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
-static Class typeClass;
-  // Unless namedClass is set, className is an array descriptor and its component type is returned.
-  static Class loadClass(String className, boolean namedClass)
-  {
-    try
-    {
-      // Loads the array class for this enum, then takes its component type.
-      Class c = Class.forName(className);
-      if (!namedClass) c = c.getComponentType();
-      return c;
-    }
-    catch (ClassNotFoundException x)
-    {
-      // Rethrown as an Error so static setup fails instead of leaving TYPE unset.
-      throw new NoClassDefFoundError(x.getMessage());
-    }
-  }
 
 }
