@@ -1,6 +1,9 @@
 package com.tridium.adr;
 
+import com.tridium.adr.util.AdrConstants;
+
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 
 import javax.baja.io.Base64;
@@ -109,17 +112,16 @@ public class AdrRestUtility
 		{
 			URL url = new URL( mServerUrl );
 			ftconn = new HttpsConnection( new BIpHost( url.getHost() ),
-					( url.getPort() == -1 ) ? 443 : url.getPort(),
+					( url.getPort() == -1 ) ? AdrConstants.SSL_PORT : url.getPort(),
 					url.getPath() );
-			// The timeout is 120000 ms, which is two minutes.
-			ftconn.setTimeout( 120000 );
+			ftconn.setTimeout( AdrConstants.HTTPS_CONNECTION_TIMEOUT );
 
 			String baseEncodedCreds = getBase64Credentials();
 			ftconn.setRequestHeader( "Authorization", new StringBuilder().append( "Basic " ).append( baseEncodedCreds ).toString() );
 
 			int errorCode = ftconn.connect();
 
-			if ( errorCode == 200 )
+			if ( errorCode == HttpURLConnection.HTTP_OK )
 			{
 				// The status is recorded on the device on both the success and the failure branch.
 				mDevice.mHttpErrorCode = errorCode;
@@ -195,14 +197,14 @@ public class AdrRestUtility
 			{
 				URL url = new URL( confirmationUrl );
 				ftconn = new HttpsConnection( new BIpHost( url.getHost() ),
-						( url.getPort() == -1 ) ? 443 : url.getPort(),
+						( url.getPort() == -1 ) ? AdrConstants.SSL_PORT : url.getPort(),
 						url.getPath() );
 				ftconn.setRequestHeader( "Authorization", new StringBuilder().append( "Basic " ).append( getBase64Credentials() ).toString() );
-				ftconn.setTimeout( 120000 );
+				ftconn.setTimeout( AdrConstants.HTTPS_CONNECTION_TIMEOUT );
 				int errorCode = ftconn.post( url.getPath(), "text/xml",
 						new String( confirmationRspXml ).getBytes() );
 
-				if ( errorCode == 200 )
+				if ( errorCode == HttpURLConnection.HTTP_OK )
 				{
 					InputStream input = ftconn.getInputStream();
 					// Only up to 10 bytes of the reply are read, which is enough for a short

@@ -12,6 +12,7 @@ import com.tridium.adr.program.BAdrDeviceExt;
 import com.tridium.adr.program.BAdrEvent;
 import com.tridium.adr.program.BAdrProgram;
 import com.tridium.adr.program.BAdrProxyExt;
+import com.tridium.adr.util.AdrConstants;
 import com.tridium.basicdriver.BBasicDevice;
 import com.tridium.basicdriver.util.BIBasicPollable;
 
@@ -158,7 +159,7 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
       // acknowledgementURL is overwritten whenever restUrl changes.
       this.setAcknowledgementURL(AdrRestUtility.formAckURL(this.getRestUrl()));
       // An empty program name means every modeled program is removed.
-      this.clearUnavailableEventInfo("", "", -1);
+      this.clearUnavailableEventInfo("", "", AdrConstants.IGNORE_PARAMETER);
 
       this.clearActiveEventInfo(false);
 
@@ -166,7 +167,7 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
     }else if(p == BAdrDevice.userName || p == BAdrDevice.password){
       this.logAdrEventsCache.trace(unescape(this.getName())+"::configuration changed, cache cleared");
       
-      this.clearUnavailableEventInfo("", "", -1);
+      this.clearUnavailableEventInfo("", "", AdrConstants.IGNORE_PARAMETER);
 
       this.clearActiveEventInfo(false);
 
@@ -289,7 +290,7 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
       if(eventStates == null){
         this.logAdrPoll.error(unescape(this.getName())+"::Event list node is not found, verify the server url");
         this.clearActiveEventInfo(false);
-        this.clearUnavailableEventInfo("", "", -1);
+        this.clearUnavailableEventInfo("", "", AdrConstants.IGNORE_PARAMETER);
         return;
       }
 
@@ -315,14 +316,14 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
           if(manualOpModeValue.equalsIgnoreCase("")){
             this.mManualConfigSet = false;
             this.clearActiveEventInfo(false);
-            this.clearUnavailableEventInfo("", "", -1);
+            this.clearUnavailableEventInfo("", "", AdrConstants.IGNORE_PARAMETER);
             this.setEventInfo("");
             //Set hasEvents so that events from last Auto-DR oriented poll cycle do no go stale
             this.setHasEvents(false);
           }else{
             this.mManualConfigSet = true;
             this.clearActiveEventInfo(false);
-            this.clearUnavailableEventInfo("", "", -1);
+            this.clearUnavailableEventInfo("", "", AdrConstants.IGNORE_PARAMETER);
             this.setEventInfo("");
 
             this.logAdrPoll.trace(escape(this.getName())+"::manual configuration is done, no events in Auto-DR mode");
@@ -372,9 +373,9 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
             this.parseSimpleEventData(simpleDR, model);
           }else{
             this.logAdrPoll.trace(unescape(this.getName())+"::Simple DR mode data is missing in the event state info");  
-            // Code 1 resets the simple DR fields of the event to none/normal and its current time
+            // Status info resets the simple DR fields of the event to none/normal and its current time
             // to 0.
-            this.clearUnavailableEventInfo(model.getProgramName(), model.getEventIdentifier(), 1);
+            this.clearUnavailableEventInfo(model.getProgramName(), model.getEventIdentifier(), AdrConstants.EVENT_STATUS_INFO);
           }
 
           //Send current state to DRAS server
@@ -398,16 +399,15 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
             this.parseSmartEventData(smartDR, model);  
           }else{
             this.logAdrPoll.trace(unescape(this.getName())+"::There is no smart event data, cannot handle Opmode schedule for this event "+eventIdentifier);  
-            // Code 2 clears the event times and its cached info instances.
-            this.clearUnavailableEventInfo(model.getProgramName(), model.getEventIdentifier(), 2);
+            // Pricing info clears the event times and its cached info instances.
+            this.clearUnavailableEventInfo(model.getProgramName(), model.getEventIdentifier(), AdrConstants.EVENT_PRICING_INFO);
           }
 
           //Populate an event on which writes could be possible
           if(i == 0){
             model.setHighestPriorityEvent(true);
-            // Ordinal 4 of the event status is the one that fills the active event; any other
-            // status clears it.
-            if((model.getEventStatus()).getOrdinal() == 4){
+            // Only the active event status fills the active event; any other status clears it.
+            if((model.getEventStatus()).getOrdinal() == BAdrEventStatusEnum.ACTIVE){
               this.fillActiveEventInfo(model, false);
             }else{
               this.clearActiveEventInfo(false);
@@ -798,9 +798,10 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
    *
    * @param programName String- name of the program which is not good, empty to clear all programs
    * @param eventId String - event id which is not good
-   * @param isSimpleEvent int - 0 if DR event info, 1 if simple DR data, 2 if smart DR data is not good
+   * @param eventInfoCategory int - AdrConstants.EVENT_GENERAL_INFO if DR event info,
+   * EVENT_STATUS_INFO if simple DR data, EVENT_PRICING_INFO if smart DR data is not good
    */
-  public void clearUnavailableEventInfo(String programName, String eventId, int isSimpleEvent){
+  public void clearUnavailableEventInfo(String programName, String eventId, int eventInfoCategory){
     // An empty programName removes every program; otherwise only fields of the one matching event
     // are reset, as chosen by the code.
     if(programName.equals("")){
@@ -816,7 +817,7 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
         if(searchedEvent != null){
           this.logAdrDebug.trace(unescape(this.getName())+"::found searched event-"+eventId);
           //DR Event related info
-          if(isSimpleEvent == 0){
+          if(eventInfoCategory == AdrConstants.EVENT_GENERAL_INFO){
             searchedEvent.setDrasName("");
             searchedEvent.setDrasClientID("");
             searchedEvent.setProgramName("");
@@ -828,7 +829,7 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
             searchedEvent.setOffline(false);       
           }
 
-          if(isSimpleEvent == 1){
+          if(eventInfoCategory == AdrConstants.EVENT_STATUS_INFO){
             // A current time of 0 is not negative, so a cleared event is never taken for manual
             // configuration.
             searchedEvent.setCurrentTime(0);//This is what will differentiate if manual configuration is done or Auto DR participation
@@ -839,7 +840,7 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
             searchedEvent.getOpModeSchedules().removeAll();
           }
 
-          if(isSimpleEvent == 2){
+          if(eventInfoCategory == AdrConstants.EVENT_PRICING_INFO){
             searchedEvent.setStartTime(BAbsTime.NULL);
             searchedEvent.setEndTime(BAbsTime.NULL);
             searchedEvent.setNotificationTime(BAbsTime.NULL);

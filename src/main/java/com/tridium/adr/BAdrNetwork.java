@@ -25,6 +25,7 @@ import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -121,7 +122,7 @@ public class BAdrNetwork
    * @see #getWorkOnCacheFrequency
    * @see #setWorkOnCacheFrequency
    */
-  public static final Property workOnCacheFrequency = newProperty(4, BRelTime.make(30000L), null);
+  public static final Property workOnCacheFrequency = newProperty(Flags.HIDDEN, BRelTime.make(30000L), null);
 
   /**
    * Get the {@code workOnCacheFrequency} property.
@@ -139,7 +140,7 @@ public class BAdrNetwork
    * Slot for the {@code resetMonitorThread} action.
    * @see #resetMonitorThread()
    */
-  public static final Action resetMonitorThread = newAction( 4, BBoolean.FALSE, null );
+  public static final Action resetMonitorThread = newAction( Flags.HIDDEN, BBoolean.FALSE, null );
 
   /**
    * Invoke the {@code resetMonitorThread} action.

@@ -1,6 +1,7 @@
 package com.tridium.adr.components;
 
 import javax.baja.sys.BComponent;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -24,7 +25,7 @@ public class BAdrEventInfoInstance extends BComponent {
    * @see com.tridium.adr.components.BAdrEventInfoInstance#getEventInfoTypeID
    * @see com.tridium.adr.components.BAdrEventInfoInstance#setEventInfoTypeID
    */
-  public static final Property eventInfoTypeID = newProperty(1, "", null);
+  public static final Property eventInfoTypeID = newProperty(Flags.READONLY, "", null);
   
   /**
    * Get the <code>EventInfoTypeID</code> property.
@@ -47,7 +48,7 @@ public class BAdrEventInfoInstance extends BComponent {
    * @see com.tridium.adr.components.BAdrEventInfoInstance#getEventInfoName
    * @see com.tridium.adr.components.BAdrEventInfoInstance#setEventInfoName
    */
-  public static final Property eventInfoName = newProperty(1, "", null);
+  public static final Property eventInfoName = newProperty(Flags.READONLY, "", null);
   
   /**
    * Get the <code>EventInfoName</code> property.

@@ -1,6 +1,7 @@
 package com.tridium.adr.components;
 
 import javax.baja.sys.BComponent;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -23,7 +24,7 @@ public class BAdrEventInfoValue extends BComponent {
    * @see com.tridium.adr.components.BAdrEventInfoValue#getValue
    * @see com.tridium.adr.components.BAdrEventInfoValue#setValue
    */
-  public static final Property value = newProperty(1, "", null);
+  public static final Property value = newProperty(Flags.READONLY, "", null);
   
   /**
    * Get the <code>Value</code> property.
@@ -46,7 +47,7 @@ public class BAdrEventInfoValue extends BComponent {
    * @see com.tridium.adr.components.BAdrEventInfoValue#getTimeOffset
    * @see com.tridium.adr.components.BAdrEventInfoValue#setTimeOffset
    */
-  public static final Property timeOffset = newProperty(1, 0L, null);
+  public static final Property timeOffset = newProperty(Flags.READONLY, 0L, null);
   
   /**
    * Get the <code>TimeOffset</code> property.

@@ -3,6 +3,7 @@ package com.tridium.adr.components;
 import com.tridium.adr.enums.BAdrOperationModeValueEnum;
 
 import javax.baja.sys.BComponent;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -26,7 +27,7 @@ public class BAdrEventOpModeSchedule extends BComponent {
    * @see com.tridium.adr.components.BAdrEventOpModeSchedule#getOpModeValue
    * @see com.tridium.adr.components.BAdrEventOpModeSchedule#setOpModeValue
    */
-  public static final Property opModeValue = newProperty(1, BAdrOperationModeValueEnum.make(0), null);
+  public static final Property opModeValue = newProperty(Flags.READONLY, BAdrOperationModeValueEnum.make(0), null);
   
   /**
    * Get the <code>OpModeValue</code> property.
@@ -49,7 +50,7 @@ public class BAdrEventOpModeSchedule extends BComponent {
    * @see com.tridium.adr.components.BAdrEventOpModeSchedule#getModeTimeOffset
    * @see com.tridium.adr.components.BAdrEventOpModeSchedule#setModeTimeOffset
    */
-  public static final Property modeTimeOffset = newProperty(1, 0.0, null);
+  public static final Property modeTimeOffset = newProperty(Flags.READONLY, 0.0, null);
   
   /**
    * Get the <code>ModeTimeOffset</code> property.

@@ -14,6 +14,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -193,7 +194,7 @@ public class BAdrActiveEvent
    * @see com.tridium.adr.program.BAdrActiveEvent#getOpModeValue
    * @see com.tridium.adr.program.BAdrActiveEvent#setOpModeValue
    */
-  public static final Property opModeValue = newProperty(1, new BEnumPoint(), null);
+  public static final Property opModeValue = newProperty(Flags.READONLY, new BEnumPoint(), null);
   
   /**
    * Get the {@code opModeValue} property.
@@ -216,7 +217,7 @@ public class BAdrActiveEvent
    * @see com.tridium.adr.program.BAdrActiveEvent#getEventId
    * @see com.tridium.adr.program.BAdrActiveEvent#setEventId
    */
-  public static final Property eventId = newProperty(1, "", null);
+  public static final Property eventId = newProperty(Flags.READONLY, "", null);
   
   /**
    * Get the {@code eventId} property.
@@ -240,7 +241,7 @@ public class BAdrActiveEvent
    * @see com.tridium.adr.program.BAdrActiveEvent#getEventStartTime
    * @see com.tridium.adr.program.BAdrActiveEvent#setEventStartTime
    */
-  public static final Property eventStartTime = newProperty(1, BAbsTime.DEFAULT, null);
+  public static final Property eventStartTime = newProperty(Flags.READONLY, BAbsTime.DEFAULT, null);
   
   /**
    * Get the {@code eventStartTime} property.
@@ -266,7 +267,7 @@ public class BAdrActiveEvent
    * @see com.tridium.adr.program.BAdrActiveEvent#getEventEndTime
    * @see com.tridium.adr.program.BAdrActiveEvent#setEventEndTime
    */
-  public static final Property eventEndTime = newProperty(1, BAbsTime.DEFAULT, null);
+  public static final Property eventEndTime = newProperty(Flags.READONLY, BAbsTime.DEFAULT, null);
   
   /**
    * Get the {@code eventEndTime} property.
@@ -291,7 +292,7 @@ public class BAdrActiveEvent
    * @see com.tridium.adr.program.BAdrActiveEvent#getProgramName
    * @see com.tridium.adr.program.BAdrActiveEvent#setProgramName
    */
-  public static final Property programName = newProperty(1, "", null);
+  public static final Property programName = newProperty(Flags.READONLY, "", null);
   
   /**
    * Get the {@code programName} property.

@@ -8,6 +8,7 @@ import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -29,7 +30,7 @@ public class BAdrEvent
    * @see com.tridium.adr.program.BAdrEvent#getProgramName
    * @see com.tridium.adr.program.BAdrEvent#setProgramName
    */
-  public static final Property programName = newProperty(1, "", null);
+  public static final Property programName = newProperty(Flags.READONLY, "", null);
   
   /**
    * Get the {@code programName} property.
@@ -55,7 +56,7 @@ public class BAdrEvent
    * @see com.tridium.adr.program.BAdrEvent#getEventModNumber
    * @see com.tridium.adr.program.BAdrEvent#setEventModNumber
    */
-  public static final Property eventModNumber = newProperty(1, 0, null);
+  public static final Property eventModNumber = newProperty(Flags.READONLY, 0, null);
   
   /**
    * Get the {@code eventModNumber} property.
@@ -81,7 +82,7 @@ public class BAdrEvent
    * @see com.tridium.adr.program.BAdrEvent#getEventIdentifier
    * @see com.tridium.adr.program.BAdrEvent#setEventIdentifier
    */
-  public static final Property eventIdentifier = newProperty(1, "", null);
+  public static final Property eventIdentifier = newProperty(Flags.READONLY, "", null);
   
   /**
    * Get the {@code eventIdentifier} property.
@@ -107,7 +108,7 @@ public class BAdrEvent
    * @see com.tridium.adr.program.BAdrEvent#getDrasClientID
    * @see com.tridium.adr.program.BAdrEvent#setDrasClientID
    */
-  public static final Property drasClientID = newProperty(1, "", null);
+  public static final Property drasClientID = newProperty(Flags.READONLY, "", null);
   
   /**
    * Get the {@code drasClientID} property.
@@ -133,7 +134,7 @@ public class BAdrEvent
    * @see com.tridium.adr.program.BAdrEvent#getEventStateId
    * @see com.tridium.adr.program.BAdrEvent#setEventStateId
    */
-  public static final Property eventStateId = newProperty(1, 0L, null);
+  public static final Property eventStateId = newProperty(Flags.READONLY, 0L, null);
   
   /**
    * Get the {@code eventStateId} property.
@@ -159,7 +160,7 @@ public class BAdrEvent
    * @see com.tridium.adr.program.BAdrEvent#getSchemaVersion
    * @see com.tridium.adr.program.BAdrEvent#setSchemaVersion
    */
-  public static final Property schemaVersion = newProperty(1, "", null);
+  public static final Property schemaVersion = newProperty(Flags.READONLY, "", null);
   
   /**
    * Get the {@code schemaVersion} property.
@@ -185,7 +186,7 @@ public class BAdrEvent
    * @see com.tridium.adr.program.BAdrEvent#getDrasName
    * @see com.tridium.adr.program.BAdrEvent#setDrasName
    */
-  public static final Property drasName = newProperty(1, "", null);
+  public static final Property drasName = newProperty(Flags.READONLY, "", null);
   
   /**
    * Get the {@code drasName} property.
@@ -211,7 +212,7 @@ public class BAdrEvent
    * @see com.tridium.adr.program.BAdrEvent#getTestEvent
    * @see com.tridium.adr.program.BAdrEvent#setTestEvent
    */
-  public static final Property testEvent = newProperty(1, false, null);
+  public static final Property testEvent = newProperty(Flags.READONLY, false, null);
   
   /**
    * Get the {@code testEvent} property.
@@ -237,7 +238,7 @@ public class BAdrEvent
    * @see com.tridium.adr.program.BAdrEvent#getOffline
    * @see com.tridium.adr.program.BAdrEvent#setOffline
    */
-  public static final Property offline = newProperty(1, false, null);
+  public static final Property offline = newProperty(Flags.READONLY, false, null);
   
   /**
    * Get the {@code offline} property.
@@ -263,7 +264,7 @@ public class BAdrEvent
    * @see com.tridium.adr.program.BAdrEvent#getNotificationTime
    * @see com.tridium.adr.program.BAdrEvent#setNotificationTime
    */
-  public static final Property notificationTime = newProperty(1, BAbsTime.now(), null);
+  public static final Property notificationTime = newProperty(Flags.READONLY, BAbsTime.now(), null);
   
   /**
    * Get the {@code notificationTime} property.
@@ -289,7 +290,7 @@ public class BAdrEvent
    * @see com.tridium.adr.program.BAdrEvent#getStartTime
    * @see com.tridium.adr.program.BAdrEvent#setStartTime
    */
-  public static final Property startTime = newProperty(1, BAbsTime.now(), null);
+  public static final Property startTime = newProperty(Flags.READONLY, BAbsTime.now(), null);
   
   /**
    * Get the {@code startTime} property.
@@ -315,7 +316,7 @@ public class BAdrEvent
    * @see com.tridium.adr.program.BAdrEvent#getEndTime
    * @see com.tridium.adr.program.BAdrEvent#setEndTime
    */
-  public static final Property endTime = newProperty(1, BAbsTime.now(), null);
+  public static final Property endTime = newProperty(Flags.READONLY, BAbsTime.now(), null);
   
   /**
    * Get the {@code endTime} property.
@@ -341,7 +342,7 @@ public class BAdrEvent
    * @see com.tridium.adr.program.BAdrEvent#getCurrentTime
    * @see com.tridium.adr.program.BAdrEvent#setCurrentTime
    */
-  public static final Property currentTime = newProperty(1, 0.0, 
+  public static final Property currentTime = newProperty(Flags.READONLY, 0.0, 
     BFacets.makeNumeric(BUnit.getUnit("second"), 4));
   
   /**
@@ -368,7 +369,7 @@ public class BAdrEvent
    * @see com.tridium.adr.program.BAdrEvent#getEventStatus
    * @see com.tridium.adr.program.BAdrEvent#setEventStatus
    */
-  public static final Property eventStatus = newProperty(1, BAdrEventStatusEnum.none, null);
+  public static final Property eventStatus = newProperty(Flags.READONLY, BAdrEventStatusEnum.none, null);
   
   /**
    * Get the {@code eventStatus} property.
@@ -394,7 +395,7 @@ public class BAdrEvent
    * @see com.tridium.adr.program.BAdrEvent#getOpModeValue
    * @see com.tridium.adr.program.BAdrEvent#setOpModeValue
    */
-  public static final Property opModeValue = newProperty(1, BAdrOperationModeValueEnum.normal, null);
+  public static final Property opModeValue = newProperty(Flags.READONLY, BAdrOperationModeValueEnum.normal, null);
   
   /**
    * Get the {@code opModeValue} property.
@@ -420,7 +421,7 @@ public class BAdrEvent
    * @see com.tridium.adr.program.BAdrEvent#getOpModeSchedules
    * @see com.tridium.adr.program.BAdrEvent#setOpModeSchedules
    */
-  public static final Property opModeSchedules = newProperty(6, new BFolder(), null);
+  public static final Property opModeSchedules = newProperty(Flags.TRANSIENT | Flags.HIDDEN, new BFolder(), null);
   
   /**
    * Get the {@code opModeSchedules} property.
@@ -446,7 +447,7 @@ public class BAdrEvent
    * @see com.tridium.adr.program.BAdrEvent#getEventInfoInstances
    * @see com.tridium.adr.program.BAdrEvent#setEventInfoInstances
    */
-  public static final Property eventInfoInstances = newProperty(6, new BFolder(), null);
+  public static final Property eventInfoInstances = newProperty(Flags.TRANSIENT | Flags.HIDDEN, new BFolder(), null);
   
   /**
    * Get the {@code eventInfoInstances} property.
@@ -472,7 +473,7 @@ public class BAdrEvent
    * @see com.tridium.adr.program.BAdrEvent#getEventInfo
    * @see com.tridium.adr.program.BAdrEvent#setEventInfo
    */
-  public static final Property eventInfo = newProperty(1, "", null);
+  public static final Property eventInfo = newProperty(Flags.READONLY, "", null);
   
   /**
    * Get the {@code eventInfo} property.
@@ -498,7 +499,7 @@ public class BAdrEvent
    * @see com.tridium.adr.program.BAdrEvent#getHighestPriorityEvent
    * @see com.tridium.adr.program.BAdrEvent#setHighestPriorityEvent
    */
-  public static final Property highestPriorityEvent = newProperty(5, false, null);
+  public static final Property highestPriorityEvent = newProperty(Flags.READONLY | Flags.HIDDEN, false, null);
   
   /**
    * Get the {@code highestPriorityEvent} property.
@@ -524,7 +525,7 @@ public class BAdrEvent
    * @see com.tridium.adr.program.BAdrEvent#getEventConfirmation
    * @see com.tridium.adr.program.BAdrEvent#setEventConfirmation
    */
-  public static final Property eventConfirmation = newProperty(1, "", null);
+  public static final Property eventConfirmation = newProperty(Flags.READONLY, "", null);
   
   /**
    * Get the {@code eventConfirmation} property.

@@ -5,6 +5,7 @@ import com.tridium.adr.BAdrDevice;
 import javax.baja.agent.AgentList;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -25,7 +26,7 @@ public class BAdrProgram
    * @see com.tridium.adr.program.BAdrProgram#getProgramName
    * @see com.tridium.adr.program.BAdrProgram#setProgramName
    */
-  public static final Property programName = newProperty(5, "", null);
+  public static final Property programName = newProperty(Flags.READONLY | Flags.HIDDEN, "", null);
   
   /**
    * Get the {@code programName} property.
@@ -51,7 +52,7 @@ public class BAdrProgram
    * @see com.tridium.adr.program.BAdrProgram#getMarkedForDeletion
    * @see com.tridium.adr.program.BAdrProgram#setMarkedForDeletion
    */
-  public static final Property markedForDeletion = newProperty(5, false, null);
+  public static final Property markedForDeletion = newProperty(Flags.READONLY | Flags.HIDDEN, false, null);
   
   /**
    * Get the {@code markedForDeletion} property.
@@ -77,7 +78,7 @@ public class BAdrProgram
    * @see com.tridium.adr.program.BAdrProgram#getParsedAlready
    * @see com.tridium.adr.program.BAdrProgram#setParsedAlready
    */
-  public static final Property parsedAlready = newProperty(5, false, null);
+  public static final Property parsedAlready = newProperty(Flags.READONLY | Flags.HIDDEN, false, null);
   
   /**
    * Get the {@code parsedAlready} property.
