@@ -104,28 +104,27 @@ public class AdrRestUtility
 	 */
 	public XElem connectToServer() throws Exception
 	{
-		HttpsConnection ftconn = null;
+		HttpsConnection conn = null;
 		XElem evRsp = null;
 		XParser parser = null;
 
 		try
 		{
 			URL url = new URL( mServerUrl );
-			ftconn = new HttpsConnection( new BIpHost( url.getHost() ),
+			conn = new HttpsConnection( new BIpHost( url.getHost() ),
 					( url.getPort() == -1 ) ? AdrConstants.SSL_PORT : url.getPort(),
 					url.getPath() );
-			ftconn.setTimeout( AdrConstants.HTTPS_CONNECTION_TIMEOUT );
+			conn.setTimeout( AdrConstants.HTTPS_CONNECTION_TIMEOUT );
 
-			String baseEncodedCreds = getBase64Credentials();
-			ftconn.setRequestHeader( "Authorization", new StringBuilder().append( "Basic " ).append( baseEncodedCreds ).toString() );
+			conn.setRequestHeader( "Authorization", "Basic " + getBase64Credentials() );
 
-			int errorCode = ftconn.connect();
+			int errorCode = conn.connect();
 
 			if ( errorCode == HttpURLConnection.HTTP_OK )
 			{
 				// The status is recorded on the device on both the success and the failure branch.
 				mDevice.mHttpErrorCode = errorCode;
-				parser = XParser.make( ftconn.getInputStream() );
+				parser = XParser.make( conn.getInputStream() );
 
 				if ( parser != null )
 				{
@@ -138,7 +137,7 @@ public class AdrRestUtility
 					}
 					catch ( Exception e )
 					{
-						mErrorString = new StringBuilder().append( BAdrDevice.unescape( mDevice.getName() ) ).append( ":: Event parsing gets into exception::" ).append( e.getMessage() ).toString();
+						mErrorString = BAdrDevice.unescape( mDevice.getName() ) + ":: Event parsing gets into exception::" + e.getMessage();
 						logAdrComm.trace( mErrorString, e );
 					}
 				}
@@ -150,9 +149,9 @@ public class AdrRestUtility
 			else
 			{
 				String errString = Http.getReasonPhrase( errorCode );
-				mErrorString = new StringBuilder().append( "HttpError code:" ).append( errorCode ).append( " ;" ).append( errString ).toString();
+				mErrorString = "HttpError code:" + errorCode + " ;" + errString;
 
-				logAdrComm.error( new StringBuilder().append( "Https connection failed ::" ).append( mErrorString ).toString() );
+				logAdrComm.error( "Https connection failed ::" + mErrorString );
 
 				mDevice.mHttpErrorCode = errorCode;
 			}
@@ -160,22 +159,22 @@ public class AdrRestUtility
 		catch ( Exception ex )
 		{
 			evRsp = null;
-			logAdrComm.error( new StringBuilder().append( BAdrDevice.unescape( mDevice.getName() ) ).append( "::Connect To Server gets into exception::" ).append( ex.getMessage() ).toString() );
+			logAdrComm.error( BAdrDevice.unescape( mDevice.getName() ) + "::Connect To Server gets into exception::" + ex.getMessage() );
 			mErrorString = ex.toString();
 		}
 		finally
 		{
-			if ( ftconn != null )
+			if ( conn != null )
 			{
 				try
 				{
 					// This is closed on every path, and a failure to close is only traced so that
 					// it cannot hide the parse result.
-					ftconn.close();
+					conn.close();
 				}
 				catch ( Exception ex )
 				{
-					logAdrComm.trace( new StringBuilder().append( BAdrDevice.unescape( mDevice.getName() ) ).append( "::close Connection gets into exception, " ).append( ex.getMessage() ).toString() );
+					logAdrComm.trace( BAdrDevice.unescape( mDevice.getName() ) + "::close Connection gets into exception, " + ex.getMessage() );
 				}
 			}
 		}
@@ -190,23 +189,23 @@ public class AdrRestUtility
 			throws Exception
 	{
 		String rsp = "";
-		HttpsConnection ftconn = null;
+		HttpsConnection conn = null;
 		try
 		{
 			if ( !confirmationUrl.equalsIgnoreCase( "" ) )
 			{
 				URL url = new URL( confirmationUrl );
-				ftconn = new HttpsConnection( new BIpHost( url.getHost() ),
+				conn = new HttpsConnection( new BIpHost( url.getHost() ),
 						( url.getPort() == -1 ) ? AdrConstants.SSL_PORT : url.getPort(),
 						url.getPath() );
-				ftconn.setRequestHeader( "Authorization", new StringBuilder().append( "Basic " ).append( getBase64Credentials() ).toString() );
-				ftconn.setTimeout( AdrConstants.HTTPS_CONNECTION_TIMEOUT );
-				int errorCode = ftconn.post( url.getPath(), "text/xml",
+				conn.setRequestHeader( "Authorization", "Basic " + getBase64Credentials() );
+				conn.setTimeout( AdrConstants.HTTPS_CONNECTION_TIMEOUT );
+				int errorCode = conn.post( url.getPath(), "text/xml",
 						new String( confirmationRspXml ).getBytes() );
 
 				if ( errorCode == HttpURLConnection.HTTP_OK )
 				{
-					InputStream input = ftconn.getInputStream();
+					InputStream input = conn.getInputStream();
 					// Only up to 10 bytes of the reply are read, which is enough for a short
 					// status word.
 					byte[] read = new byte[10];
@@ -220,13 +219,13 @@ public class AdrRestUtility
 		catch ( Exception ex )
 		{
 			rsp = ex.toString();
-			logAdrComm.error( new StringBuilder().append( BAdrDevice.unescape( mDevice.getName() ) ).append( "::Send Response gets into exception, " ).append( rsp ).toString() );
+			logAdrComm.error( BAdrDevice.unescape( mDevice.getName() ) + "::Send Response gets into exception, " + rsp );
 		}
 		finally
 		{
-			if ( ftconn != null )
+			if ( conn != null )
 			{
-				ftconn.close();
+				conn.close();
 			}
 		}
 		return ( rsp );

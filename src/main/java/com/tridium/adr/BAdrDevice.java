@@ -263,7 +263,7 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
         if((programs[i]).getMarkedForDeletion()){
           this.getPrograms().remove(programs[i]);
         } else {
-          BAdrProgram prog = (BAdrProgram)programs[i];
+          BAdrProgram prog = programs[i];
           BAdrEvent[] events = (BAdrEvent[])prog.getChildren(BAdrEvent.class);
           if(events != null && events.length>0){
             for(int x=0;x<events.length;x++){
@@ -380,7 +380,7 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
 
           //Send current state to DRAS server
           String statusAcknowledgedByServer = this.getRestClient().
-              sendResponse(((BAdrDevice)this).getAcknowledgementURL(), 
+              sendResponse(this.getAcknowledgementURL(), 
                   createResponse(false, model.getDrasClientID(), model.getEventIdentifier(), 
                       String.valueOf(model.getEventModNumber()), String.valueOf(model.getEventStateId()),
                       String.valueOf(model.getCurrentTime()), model.getOpModeValue().toString()));
@@ -845,7 +845,7 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
             searchedEvent.setEndTime(BAbsTime.NULL);
             searchedEvent.setNotificationTime(BAbsTime.NULL);
 
-            ((BFolder)searchedEvent.getEventInfoInstances()).removeAll();
+            searchedEvent.getEventInfoInstances().removeAll();
           }
 
         }else{
@@ -872,7 +872,7 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
         (programs[i]).setParsedAlready(false);
         (programs[i]).setMarkedForDeletion(false);
 
-        BAdrProgram prog = (BAdrProgram)programs[i];
+        BAdrProgram prog = programs[i];
         BAdrEvent[] events = (BAdrEvent[])prog.getChildren(BAdrEvent.class);
 
         if(events != null && events.length>0){
@@ -929,7 +929,7 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
   private final void parseEventInfoInstances(XElem smartDR, BAdrEvent model){
     //Extract EventInfoInstances
     try{
-      ((BFolder)model.getEventInfoInstances()).removeAll();
+      model.getEventInfoInstances().removeAll();
       model.priceAbsolute = model.priceRelative = model.priceMultiple = null;
       model.loadAmount = model.loadPercentage = model.gridReliability = null;
       model.loadLevel = null;
@@ -958,9 +958,6 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
                 XElem timeOffsetLower = null;
                 XElem timeOffsetHigher = null;
 
-                String timeOffset_L = "";
-                String timeOffset_M = "";
-
                 double timeOffsetLowerDouble = 0;
                 double timeOffsetHigherDouble = 0;
 
@@ -972,18 +969,14 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
                   timeOffsetLower = eventInfoValues[z].elem("timeOffset");
                   timeOffsetHigher = eventInfoValues[z+1].elem("timeOffset");
 
-                  timeOffset_L = timeOffsetLower.string();
-                  timeOffset_M = timeOffsetHigher.string();
-
-                  timeOffsetLowerDouble = Double.parseDouble(timeOffset_L);
-                  timeOffsetHigherDouble = Double.parseDouble(timeOffset_M);
+                  timeOffsetLowerDouble = Double.parseDouble(timeOffsetLower.string());
+                  timeOffsetHigherDouble = Double.parseDouble(timeOffsetHigher.string());
 
                 }else{
                   value = eventInfoValues[z].elem("value");
                   timeOffsetLower = eventInfoValues[z].elem("timeOffset");
 
-                  timeOffset_L = timeOffsetLower.string();
-                  timeOffsetLowerDouble = Double.parseDouble(timeOffset_L);
+                  timeOffsetLowerDouble = Double.parseDouble(timeOffsetLower.string());
                 }
 
                 if(value != null && timeOffsetLower != null){
@@ -1063,9 +1056,7 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
             if((model.getEventInfo()).equalsIgnoreCase("")){
               model.setEventInfo(infoName.string());
             }else{
-              String temp = model.getEventInfo();
-              temp = temp+","+infoName.string();
-              model.setEventInfo(temp);
+              model.setEventInfo(model.getEventInfo()+","+infoName.string());
             }
             if(this.getEnableCache()){
               // The child name uses the position in the response, so the instance folder must be
@@ -1124,7 +1115,6 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
    */
   private final BAdrProgram getProgram(String programName){
     BAdrProgram program = null;
-    BAdrProgram[] addedProgram = null;
 
     BAdrDeviceExt tempExt = this.getPrograms();
     BAdrProgram[] tempPrograms  =(BAdrProgram[])tempExt.getChildren(BAdrProgram.class);
@@ -1133,8 +1123,7 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
       for(int i=0;i<tempPrograms.length;i++){
         // Program names compare without regard to case; the first match is returned.
         if((tempPrograms[i]).getProgramName().equalsIgnoreCase(programName)){
-          addedProgram = tempPrograms;
-          return addedProgram[i];
+          return tempPrograms[i];
         }
       }			  
     }else{
@@ -1170,7 +1159,6 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
   public BAdrProgram getProgramAndMarkForDeletionIfNotPresent(String programName){
 
     BAdrProgram program = null;
-    BAdrProgram[] addedProgram = null;
 
     BAdrDeviceExt tempExt = this.getPrograms();
     BAdrProgram[] tempPrograms  =(BAdrProgram[])tempExt.getChildren(BAdrProgram.class);
@@ -1186,10 +1174,9 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
         // A program named again later in the list keeps its match; the last match found is the one
         // returned.
         if((tempPrograms[i]).getProgramName().equalsIgnoreCase(programName)){
-          addedProgram = tempPrograms;
-          addedProgram[i].setMarkedForDeletion(false);	
-          addedProgram[i].setParsedAlready(true);
-          program = addedProgram[i];
+          tempPrograms[i].setMarkedForDeletion(false);	
+          tempPrograms[i].setParsedAlready(true);
+          program = tempPrograms[i];
         }else{
           // A program already parsed in this poll is never marked, so earlier entries in the
           // response survive later lookups.
@@ -1223,9 +1210,7 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
       if((model.getEventInfo()).equalsIgnoreCase("")){
         model.setEventInfo("OPMODE_VALUE");
       }else{
-        String temp = model.getEventInfo();
-        temp = temp+",OPMODE_VALUE";
-        model.setEventInfo(temp);
+        model.setEventInfo(model.getEventInfo()+",OPMODE_VALUE");
       }
       // A successfully parsed operation mode counts as proof that the device is communicating.
       pingOk();

@@ -312,15 +312,13 @@ public class BAdrNetwork
 		  BAdrDevice[] childrenDevices = new BAdrDevice[50];
 		  mIndex = 0;
 
-		  childrenDevices = getAllAdrDevices( (BAdrNetwork) this, childrenDevices );
+		  childrenDevices = getAllAdrDevices( this, childrenDevices );
 
-		  int j = 0;
 		  // stops at the first empty slot and skips each device that is not unhealthy
 		  for ( int i = 0; i < childrenDevices.length
 			  && childrenDevices[i] != null; i++ )
 		  {
 			  if ( !childrenDevices[i].isDeviceUnhealthy() ) continue;
-			  j = j + 1;
 			  if ( childrenDevices[i].hasEvents()
 				  && childrenDevices[i].getEnabled()
 				  && childrenDevices[i].getEnableCache() )
@@ -350,7 +348,7 @@ public class BAdrNetwork
 								  // to 0.
 								  if ( getPollScheduler().getPollEnabled() == false )
 								  {
-									  bAdrEvent.setCurrentTime( (double) 0 );
+									  bAdrEvent.setCurrentTime( 0 );
 								  }
 
 								  BAbsTime thisTime = BAbsTime.now();
@@ -485,9 +483,7 @@ public class BAdrNetwork
 
   public BAdrDevice[] getAdrDevices()
   {
-	  BAdrDevice[] children;
-
-	  return ( children = (BAdrDevice[]) getChildren( BAdrDevice.class ) );
+	  return (BAdrDevice[]) getChildren( BAdrDevice.class );
   }
 
   /**
