@@ -748,7 +748,7 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
 
       /*For the proxy points for which values have not been found above
       populate default value with null status*/
-      BAdrProxyExt priceAbosult = null;
+      BAdrProxyExt priceAbsolute = null;
       BAdrProxyExt gridReliability = null;
       BAdrProxyExt loadPercentage = null;
       BAdrProxyExt loadAmount = null;
@@ -756,9 +756,9 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
       BAdrProxyExt priceRelative = null;
       BAdrProxyExt priceMultiple = null;
       if(!priceAbsolutePopulated){
-        priceAbosult = (BAdrProxyExt)this.getActiveEvent().getPriceAbsolute().getProxyExt();
-        BStatus writableStatus = BStatus.makeNull(priceAbosult.getStatus(), true);
-        priceAbosult.readOk(new BStatusNumeric(0,writableStatus));
+        priceAbsolute = (BAdrProxyExt)this.getActiveEvent().getPriceAbsolute().getProxyExt();
+        BStatus writableStatus = BStatus.makeNull(priceAbsolute.getStatus(), true);
+        priceAbsolute.readOk(new BStatusNumeric(0,writableStatus));
       }
       if(!priceRelativePopulated){
         priceRelative = (BAdrProxyExt)this.getActiveEvent().getPriceRelative().getProxyExt();

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 7, 8, 9 and 16: ping, configuration change, poll scheduler and async requests. */
+/** Ping, configuration change, poll scheduler and async requests. */
 class DeviceTest
 {
   DrasFixture dras;

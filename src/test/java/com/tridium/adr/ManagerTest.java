@@ -16,7 +16,7 @@ import javax.baja.workbench.mgr.BAbstractManager;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 13-15: the manager views, opened through the component's agents as the host opens them. */
+/** The manager views, opened through the component's agents as the host opens them. */
 class ManagerTest
 {
   static BAbstractManager open(BComponent c)

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 10-12: the licence gate, work on cache and the monitor thread. */
+/** The licence gate, work on cache and the monitor thread. */
 class NetworkTest
 {
   DrasFixture dras;

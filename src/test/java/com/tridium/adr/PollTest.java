@@ -23,7 +23,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1-6: a device started behind the licence gate polls the DRAS stand-in. */
+/** A device started behind the licence gate polls the DRAS stand-in. */
 class PollTest
 {
   DrasFixture dras;

@@ -11,7 +11,7 @@ import javax.baja.workbench.mgr.MgrController;
 import javax.baja.workbench.mgr.MgrModel;
 
 /**
- * The generated manager for an ADR device progarms
+ * The generated manager for an ADR device programs
  */
 public class BAdrProgramManager
         extends BAbstractManager

@@ -17,10 +17,10 @@ public class ExecuteAsyncRequest
             if (mComponent == null || mAction == null || !(mComponent instanceof BAdrDevice))
                    return;
 
-            BAdrDevice dsdDevice = (BAdrDevice) mComponent;
+            BAdrDevice device = (BAdrDevice) mComponent;
 
             if (mAction.equals(BAdrDevice.ping))
-                dsdDevice.executePing();
+                device.executePing();
         }
         catch(Exception e)
         {
@@ -31,9 +31,9 @@ public class ExecuteAsyncRequest
     /**
      * Coalescing keeps the newer request and drops the older one.
      */
-    public ICoalesceable coalesce(ICoalesceable oas)
+    public ICoalesceable coalesce(ICoalesceable other)
     {
-        return oas;
+        return other;
     }
 
     /**
