@@ -373,8 +373,8 @@ public class BAdrDevice extends BBasicDevice implements BIBasicPollable {
             this.parseSimpleEventData(simpleDR, model);
           }else{
             this.logAdrPoll.trace(unescape(this.getName())+"::Simple DR mode data is missing in the event state info");  
-            // Status info resets the simple DR fields of the event to none/normal and its current time
-            // to 0.
+            // Status info resets the simple DR fields of the event to none/normal and its current
+            // time to 0.
             this.clearUnavailableEventInfo(model.getProgramName(), model.getEventIdentifier(), AdrConstants.EVENT_STATUS_INFO);
           }
 
